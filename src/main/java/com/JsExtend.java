@@ -45,8 +45,11 @@ public class JsExtend {
 	       // DEFAULT breaks the Base64 text into lines; loadGame joins them without separators
 	       // before decoding.
 	       String buf = Base64.encodeToString(s.getBytes(),Base64.DEFAULT );	       
-	       outfile.write(buf);
-	       outfile.close();	   
+	       try {
+	       	outfile.write(buf);
+	       } finally {
+	       	outfile.close();
+	       }
 		  } catch (Throwable e) {
 			  return "Error: " + e.getLocalizedMessage();
 		  }
@@ -70,6 +73,7 @@ public class JsExtend {
 			 while( ( line = reader.readLine() ) != null ) {
 			     stringBuilder.append( line );
 			 }
+			 reader.close();
 			 
 			 outString = new String(Base64.decode(stringBuilder.toString(),Base64.DEFAULT));
 			

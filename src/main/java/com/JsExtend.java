@@ -53,7 +53,7 @@ public class JsExtend {
 		  } catch (Throwable e) {
 			  return "Error: " + e.getLocalizedMessage();
 		  }
-		  return "" + fff;
+		  return fff;
 	 }
 	
 	
@@ -62,11 +62,9 @@ public class JsExtend {
 	 */
 	public String loadGame(String filename) {
 		File root = Environment.getExternalStorageDirectory();
-	       String fff=root.getAbsolutePath() + "/warlock/" + filename;
-	       File gpxfile = new File(fff);
 		String outString = "";
 		try {
-			 gpxfile = resolveInDir(new File(root.getAbsolutePath() + "/warlock"), filename);
+			 File gpxfile = resolveInDir(new File(root.getAbsolutePath() + "/warlock"), filename);
 			 BufferedReader reader = new BufferedReader( new FileReader(gpxfile));
 			 String         line = null;
 			 StringBuilder  stringBuilder = new StringBuilder();			 

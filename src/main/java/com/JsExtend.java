@@ -32,16 +32,16 @@ public class JsExtend {
 	 * callers tell the two apart by that prefix.
 	 */
 	public String saveGame(String s, String filename) {
-		  String fff;
+		  String path;
 		  try {
 		   File root = Environment.getExternalStorageDirectory();
-	       File gpxdir = new File(root.getAbsolutePath() + "/warlock" );
-	       gpxdir.mkdirs();
-	       fff=root.getAbsolutePath() + "/warlock/" + filename;
-	       File gpxfile = resolveInDir(gpxdir, filename);
-	       gpxfile.delete();
-	       gpxfile.createNewFile();
-	       BufferedWriter outfile = new BufferedWriter(new FileWriter(gpxfile));
+	       File saveDir = new File(root.getAbsolutePath() + "/warlock" );
+	       saveDir.mkdirs();
+	       path=root.getAbsolutePath() + "/warlock/" + filename;
+	       File saveFile = resolveInDir(saveDir, filename);
+	       saveFile.delete();
+	       saveFile.createNewFile();
+	       BufferedWriter outfile = new BufferedWriter(new FileWriter(saveFile));
 	       // DEFAULT breaks the Base64 text into lines; loadGame joins them without separators
 	       // before decoding.
 	       String buf = Base64.encodeToString(s.getBytes(),Base64.DEFAULT );	       
@@ -53,7 +53,7 @@ public class JsExtend {
 		  } catch (Throwable e) {
 			  return "Error: " + e.getLocalizedMessage();
 		  }
-		  return fff;
+		  return path;
 	 }
 	
 	
@@ -64,8 +64,8 @@ public class JsExtend {
 		File root = Environment.getExternalStorageDirectory();
 		String outString = "";
 		try {
-			 File gpxfile = resolveInDir(new File(root.getAbsolutePath() + "/warlock"), filename);
-			 BufferedReader reader = new BufferedReader( new FileReader(gpxfile));
+			 File saveFile = resolveInDir(new File(root.getAbsolutePath() + "/warlock"), filename);
+			 BufferedReader reader = new BufferedReader( new FileReader(saveFile));
 			 String         line = null;
 			 StringBuilder  stringBuilder = new StringBuilder();			 
 			 while( ( line = reader.readLine() ) != null ) {
